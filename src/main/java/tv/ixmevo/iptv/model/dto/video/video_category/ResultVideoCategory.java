@@ -1,0 +1,15 @@
+package tv.ixmevo.iptv.model.dto.video.video_category;
+
+public class ResultVideoCategory {
+
+    private int id;
+    private String title;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
