@@ -292,6 +292,14 @@ public class PlayerTVPresenter extends BasePresenter {
     }
 
 
+    /**
+     * The programme on screen, or null while the current channel has no archive or no guide.
+     */
+    public ResultEpg getEpgPlay() {
+        if (epg == null || chanel.getResults().get(view.getIdChanelPlayer()).getArchive() != 1) return null;
+        return epg.getResults().get(0);
+    }
+
     public void showInfoView() {
         view.showInfoView(view.getIsShowTV());
     }

@@ -2,6 +2,7 @@ package tv.ixmevo.iptv.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
@@ -162,11 +163,13 @@ public class AuthorizationActivity extends BaseActivity implements AutorizationV
 
     @Override
     public void showMAC() {
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        tvShowMac.setText(wifiManager.getConnectionInfo().getMacAddress());
     }
 
     @Override
     public void onFocusChange(android.view.View v, boolean hasFocus) {
-        if (v != etName && etName.getText().toString().isEmpty()) {
+        if (!hasFocus && etName.getText().toString().isEmpty()) {
             tilName.setErrorEnabled(true);
             tilName.setError(getResources().getString(R.string.login_error));
         }

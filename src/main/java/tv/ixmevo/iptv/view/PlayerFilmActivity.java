@@ -91,8 +91,12 @@ public class PlayerFilmActivity extends BaseActivity implements PlayerFilmView, 
 
         hideSystemUI();
         startPlay(path, 0);
+        // The player's surface, and its cover picture while loading, fill the screen and take its
+        // touches.
+        jcVideoPlayerStandardFilm.textureViewContainer.setOnTouchListener(this);
+        jcVideoPlayerStandardFilm.thumbImageView.setOnTouchListener(this);
 
-        jcVideoPlayerStandardFilm.getSeekBar().setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        jcVideoPlayerStandardFilm.progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Mirrors the player's progress onto sbPlayerFilm only while seekBar_update is
@@ -197,12 +201,25 @@ public class PlayerFilmActivity extends BaseActivity implements PlayerFilmView, 
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 presenter.cancelViewPlayTVRec();
                 return true;
+            case KeyEvent.KEYCODE_VOLUME_UP:
+                setVolume(true);
+                return true;
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
+                setVolume(false);
+                return true;
             case KeyEvent.KEYCODE_ENTER:
+                // Only a started player can pause and resume. Its own state stays "playing"
+                // while paused here.
+                if (jcVideoPlayerStandardFilm.currentState != JCVideoPlayer.CURRENT_STATE_PLAYING) {
+                    return true;
+                }
                 if(isPlay) {
                     isPlay = false;
+                    JCMediaManager.instance().mediaPlayer.pause();
                 }else
                 {
                     isPlay = true;
+                    JCMediaManager.instance().mediaPlayer.start();
                 }
                 return true;
         }
@@ -230,9 +247,7 @@ public class PlayerFilmActivity extends BaseActivity implements PlayerFilmView, 
                     // right half of the screen controls volume, left half brightness
                     if (mDownX >= x_width / 2.0f) {
                         llVolumeInfo.setVisibility(android.view.View.VISIBLE);
-                        // This local shadows the field, so getMaxVolume still returns whatever
-                        // setVolume last stored.
-                        int max_volume = audio_manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                        max_volume = audio_manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                         int min_volume = 0;
                         int volume_now = audio_manager.getStreamVolume(AudioManager.STREAM_MUSIC);
                         // Moving up raises the volume, and a full screen height equals max_volume

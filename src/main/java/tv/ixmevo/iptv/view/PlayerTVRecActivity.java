@@ -117,6 +117,10 @@ public class PlayerTVRecActivity extends BaseActivity implements PlayerTVRecView
         App.getComponent().inject(this);
         ButterKnife.bind(this);
         jcVideoPlayerStandardTVRec = (JCVideoPlayerStandard) findViewById(R.id.videoplayerTVRec);
+        // The player's surface, and its cover picture while loading, fill the screen and take its
+        // touches.
+        jcVideoPlayerStandardTVRec.textureViewContainer.setOnTouchListener(this);
+        jcVideoPlayerStandardTVRec.thumbImageView.setOnTouchListener(this);
 
         // Reads the extras before the presenter starts, because showInfoPlayerRec and
         // rewindPlayTVRec read them back through the getters.
@@ -342,7 +346,7 @@ public class PlayerTVRecActivity extends BaseActivity implements PlayerTVRecView
                 if (delt_y > 0.03) {
                     if (mDownX >= x_width/2) {
                         llVolumeInfo.setVisibility(View.VISIBLE);
-                        int max_volume = audio_manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                        max_volume = audio_manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                         int min_volume = 0;
                         int volume_now = audio_manager.getStreamVolume(AudioManager.STREAM_MUSIC);
                         // Upward movement raises the volume, and a full screen height changes it
@@ -471,6 +475,12 @@ public class PlayerTVRecActivity extends BaseActivity implements PlayerTVRecView
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 presenter.cancelViewPlayTVRec();
+                break;
+            case KeyEvent.KEYCODE_VOLUME_UP:
+                setVolume(true);
+                break;
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
+                setVolume(false);
                 break;
             default:
                 handled = super.onKeyDown(keyCode, event);
