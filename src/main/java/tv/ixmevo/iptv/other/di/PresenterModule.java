@@ -7,7 +7,6 @@ import tv.ixmevo.iptv.presenter.AutorizationPresenter;
 import tv.ixmevo.iptv.presenter.FilmInfoPresenter;
 import tv.ixmevo.iptv.presenter.MediaPresenter;
 import tv.ixmevo.iptv.presenter.MessagePresenter;
-import tv.ixmevo.iptv.presenter.PingPresenter;
 import tv.ixmevo.iptv.presenter.PlayerFilmPresenter;
 import tv.ixmevo.iptv.presenter.PlayerTVPresenter;
 import tv.ixmevo.iptv.presenter.PlayerTVRecPresenter;
@@ -33,11 +32,6 @@ public class PresenterModule {
     @Provides
     MessagePresenter provideMessagePresenter() {
         return new MessagePresenter();
-    }
-
-    @Provides
-    PingPresenter providePingPresenter() {
-        return new PingPresenter();
     }
 
     @Provides
