@@ -103,6 +103,7 @@ public class PlayerTVActivityTest {
     public void okOnAChanelWithArchiveOpensTheProgrammeOnScreen() {
         PlayerTVActivity tv = open(() -> media.findViewById(R.id.btTv).performClick(), "First News");
         awaitGuide(tv, "First News");
+        await(() -> tv.pbLoadingChanelPlayerTv.getVisibility() == android.view.View.INVISIBLE);
         tv.onKeyDown(KeyEvent.KEYCODE_ENTER, null);
         Intent rec = app.getNextStartedActivity();
         assertEquals(PlayerTVRecActivity.class.getName(), rec.getComponent().getClassName());
