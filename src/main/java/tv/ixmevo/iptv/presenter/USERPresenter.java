@@ -1,6 +1,7 @@
 package tv.ixmevo.iptv.presenter;
 
 import android.content.Intent;
+import android.text.TextUtils;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -156,14 +157,7 @@ public class USERPresenter extends BasePresenter {
      * are.
      */
     public int countFavoriteChanel() {
-        StringBuilder list = new StringBuilder();
-        for (Integer id : favoriteChanel) {
-            if (list.length() > 0) {
-                list.append(",");
-            }
-            list.append(id);
-        }
-        chanels = list.toString();
+        chanels = TextUtils.join(",", favoriteChanel);
         return favoriteChanel.size();
     }
 
