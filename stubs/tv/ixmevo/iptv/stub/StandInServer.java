@@ -1,8 +1,9 @@
 /*
  * STAND-IN: the IPTV app's own server can't be had, so this small replacement serves every endpoint
  * that tv.ixmevo.iptv.model.ApiInterface calls, from data it seeds itself. It is not the real
- * server. Sign-in gives a token that every other call must carry (401 otherwise); favourites,
- * passwords and message queues are kept per user; the guide is made from the clock.
+ * server. Sign-in gives a token that every other call must carry, from an account whose balance
+ * is above 0 (401 otherwise); favourites, passwords and message queues are kept per user; the
+ * guide is made from the clock.
  * Accounts have no balance unless setBalance is called from Java (a test's own call): no endpoint
  * sets it. Run alone: java stubs/tv/ixmevo/iptv/stub/StandInServer.java [port]
  */
@@ -85,7 +86,7 @@ public class StandInServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** For a test's own call only: gives the account a balance, so that it may sign in. */
+    /** For a test's own call only: gives the account a balance (0 ends its sessions). */
     public synchronized void setBalance(String login, String balance) {
         account(login).balance = balance;
     }
@@ -155,7 +156,7 @@ public class StandInServer {
                 return;
             }
             Account user = tokens.get(p.get("token"));
-            if (user == null) {
+            if (user == null || !paid(user)) {
                 send(exchange, 401, map("error", "unauthorized"));
                 return;
             }
@@ -250,12 +251,15 @@ public class StandInServer {
             if (account.login.equals(p.get("login")) && account.password.equals(p.get("password"))) {
                 String token = UUID.randomUUID().toString();
                 tokens.put(token, account);
-                boolean paid = Double.parseDouble(account.balance) > 0;
-                send(exchange, 200, map("token", token, "user_id", account.id, "ballance", paid));
+                send(exchange, 200, map("token", token, "user_id", account.id, "ballance", paid(account)));
                 return;
             }
         }
         send(exchange, 403, map("error", "wrong login or password"));
+    }
+
+    private static boolean paid(Account account) {
+        return Double.parseDouble(account.balance) > 0;
     }
 
     /** The programme on air now and the four after it, in half-hour slots. */

@@ -46,8 +46,9 @@ public class StandIn extends ExternalResource {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** Signs LOGIN in on the stand-in and saves its token and user id as the app does. */
+    /** Gives LOGIN a balance, signs it in on the stand-in and saves what the app's sign-in saves. */
     public void signIn() throws Exception {
+        server.setBalance(LOGIN, "120.50");
         HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "login").openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
@@ -59,10 +60,13 @@ public class StandIn extends ExternalResource {
         }
         Matcher token = Pattern.compile("\"token\":\"([^\"]+)\"").matcher(body);
         Matcher userId = Pattern.compile("\"user_id\":(\\d+)").matcher(body);
+        Matcher ballance = Pattern.compile("\"ballance\":(true|false)").matcher(body);
         token.find();
         userId.find();
+        ballance.find();
         prefs().edit().putString("token", token.group(1)).putInt("user_id", Integer.parseInt(userId.group(1)))
-                .putString("user_id_autorization", LOGIN).commit();
+                .putString("user_id_autorization", LOGIN)
+                .putBoolean("is_user_ballance", Boolean.parseBoolean(ballance.group(1))).commit();
     }
 
     /** Runs the main looper until the condition holds (answers of the server arrive there). */

@@ -131,9 +131,6 @@ public class PlayerFilmActivity extends BaseActivity implements PlayerFilmView, 
                     JCMediaManager.instance().mediaPlayer.seekTo(JCMediaManager.instance().mediaPlayer.getDuration() / 100 * progress);
                     showFilmTime(progress);
                 }
-                // A programmatic change sets this false, including the mirroring in the player
-                // listener above. Mirroring then stops until the user moves this bar again.
-                seekBar_update = fromUser;
             }
 
             @Override

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,9 +47,12 @@ public class MediaActivityTest {
     }
 
     @Test
-    public void aRefusedTokenOnTheKeepAliveClearsTheBalanceAndReturnsToSignIn() {
-        prefs().edit().putString("token", "refused").putBoolean("is_user_ballance", true).commit();
-        Robolectric.buildActivity(MediaActivity.class).setup();
+    public void aBalanceOfZeroEndsTheSessionAtTheNextKeepAlive() throws Exception {
+        standIn.signIn();
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        standIn.server.setBalance(StandIn.LOGIN, "0");
+        // Leaving the screen and coming back restarts the keep-alive timer, so the next ping is now.
+        main.pause().stop().start().resume();
         await(() -> !prefs().getBoolean("is_user_ballance", true));
         assertTrue(started().contains(AuthorizationActivity.class.getName()));
     }
@@ -56,7 +60,6 @@ public class MediaActivityTest {
     @Test
     public void aTextMessageShowsAndARebootDownloadsAndInstallsTheUpdate() throws Exception {
         standIn.signIn();
-        prefs().edit().putBoolean("is_user_ballance", true).commit();
         standIn.server.queueMessage(StandIn.LOGIN, "send_msg", "Maintenance at 3:00");
         Robolectric.buildActivity(MediaActivity.class).setup();
         await(() -> "Maintenance at 3:00".equals(ShadowToast.getTextOfLatestToast()));

@@ -4,16 +4,20 @@ import static android.media.AudioManager.STREAM_MUSIC;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static tv.ixmevo.iptv.StandIn.await;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -98,7 +102,7 @@ public class PlayersTest {
     }
 
     @Test
-    public void aFilmShowsItsTitlePlaysItsLinkAndEnterPausesAndResumes() {
+    public void aFilmShowsItsTitlePlaysItsLinkItsBarFollowsAndEnterPausesAndResumes() {
         String link = "http://127.0.0.1:8080/films/2.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link), new ShadowMediaPlayer.MediaInfo(60000, 0));
         PlayerFilmActivity film = openFilm(link);
@@ -106,7 +110,14 @@ public class PlayersTest {
         assertEquals(link, JCMediaManager.CURRENT_PLAYING_URL);
         JCMediaManager.instance().prepare();
         await(() -> film.jcVideoPlayerStandardFilm.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING);
+        for (int step = 1; step <= 2; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            int percent = 10 * step;
+            await(() -> film.sbPlayerFilm.getProgress() == percent);
+            assertEquals(String.format("00:%02d", 6 * step), film.tvStartPlayFilm.getText().toString());
+        }
         int progress = drag(film.sbPlayerFilm);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(600 * progress, JCMediaManager.instance().mediaPlayer.getCurrentPosition());
         assertEquals(String.format("00:%02d", 60 * progress / 100), film.tvStartPlayFilm.getText().toString());
         assertEquals("01:00", film.tvEndPlayFilm.getText().toString());

@@ -69,7 +69,6 @@ public class UserTest {
 
     @Test
     public void showsTheAccountAndItsChanelsWithTheirFavouriteBoxesWhichOkKeeps() {
-        standIn.server.setBalance(StandIn.LOGIN, "120.50");
         Model model = new Model(standIn.server.url(), prefs());
         model.setChanelUser(1, "4", model.readTokenSharedPreference()).toBlocking().first();
         open();
