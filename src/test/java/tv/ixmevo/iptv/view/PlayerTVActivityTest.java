@@ -81,9 +81,12 @@ public class PlayerTVActivityTest {
     }
 
     @Test
-    public void aCategoryWithoutArchiveBlanksTheGuide() {
+    public void aCategoryChanelWithoutArchiveBlanksTheGuideOfTheOneBefore() {
         ListView categories = media.findViewById(R.id.lvChanelCategory);
-        PlayerTVActivity tv = open(() -> categories.performItemClick(null, 2, 2), "Kids Planet");
+        PlayerTVActivity tv = open(() -> categories.performItemClick(null, 0, 0), "First News");
+        awaitGuide(tv, "First News");
+        tv.ivNextCanel.performClick();
+        await(() -> "City News".equals(tv.tvNameChanelPlayer.getText().toString()));
         assertEquals("", tv.tvEPG1ChanelPlayer.getText().toString());
         assertEquals("", tv.tvEPG2ChanelPlayerTime.getText().toString());
     }
