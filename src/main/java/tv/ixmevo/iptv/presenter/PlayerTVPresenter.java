@@ -305,7 +305,7 @@ public class PlayerTVPresenter extends BasePresenter {
     }
 
     /*Конвектируем дату и приобразует ее в понятный формат*/
-    private String timeEvent(long unixSeconds) {
+    static String timeEvent(long unixSeconds) {
         // The 1000L factor keeps the millisecond product in long.
         Date date = new Date(unixSeconds * 1000L);
         // SimpleDateFormat is not thread-safe, and a new instance per call is never shared.

@@ -1,9 +1,5 @@
 package tv.ixmevo.iptv.presenter;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.TimeZone;
-
 import tv.ixmevo.iptv.other.App;
 import tv.ixmevo.iptv.view.PlayerTVRecView;
 
@@ -47,7 +43,7 @@ public class PlayerTVRecPresenter extends BasePresenter {
     }
 
     public void refreshTime() {
-        view.refreshTime(time(position()), time(view.getEndEpgPlayerRec()));
+        view.refreshTime(PlayerTVPresenter.timeEvent(position()), PlayerTVPresenter.timeEvent(view.getEndEpgPlayerRec()));
     }
 
     // In this activity showInfoPlayTVRec(true) hides the panel, so show passes false.
@@ -71,12 +67,5 @@ public class PlayerTVRecPresenter extends BasePresenter {
 
     private long position() {
         return view.getStartEpgPlayerRec() + (long) view.getProgress() * discretTime();
-    }
-
-    private String time(long unixSeconds) {
-        Date date = new Date(unixSeconds * 1000L);
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        sdf.setTimeZone(TimeZone.getTimeZone("GMT+3"));
-        return sdf.format(date);
     }
 }
