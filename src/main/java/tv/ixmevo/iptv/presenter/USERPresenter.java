@@ -70,8 +70,6 @@ public class USERPresenter extends BasePresenter {
                                 Intent intent = new Intent(app, AuthorizationActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 app.startActivity(intent);
-                            } else if (user.code() == 500) {
-
                             }
                         }
                     });

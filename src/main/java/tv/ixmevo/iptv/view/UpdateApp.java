@@ -5,14 +5,13 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import javax.inject.Inject;
 
 import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.Okio;
 import retrofit2.Response;
 
 import rx.Observer;
@@ -76,11 +75,8 @@ public class UpdateApp extends BaseActivity {
     private boolean saveApk(Response<ResponseBody> response) {
         if (response.code() != 200 || response.body() == null) return false;
         File file = new File(Setting.getRootDirPath(this) + "/apk-update.apk");
-        try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
+        try (ResponseBody body = response.body(); BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+            sink.writeAll(body.source());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
