@@ -60,6 +60,7 @@ public class PlayerTVPresenter extends BasePresenter {
 
                         @Override
                         public void onError(Throwable e) {
+                            view.showError(app.getResources().getString(R.string.internet_connection));
                         }
 
                         @Override
@@ -72,8 +73,9 @@ public class PlayerTVPresenter extends BasePresenter {
                                 loagInfoChanel();
                                 isloadEpg();
                             } else if (chanelList.code() == 401) {
-                                // A 401 sends the user back to AuthorizationActivity. Transport
-                                // errors and 500 responses are silently dropped.
+                                // A 401 sends the user back to AuthorizationActivity. A 500
+                                // response is silently dropped; a transport error shows the
+                                // connection error.
                                 Intent intent = new Intent(app, AuthorizationActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 app.startActivity(intent);
@@ -159,6 +161,7 @@ public class PlayerTVPresenter extends BasePresenter {
 
                         @Override
                         public void onError(Throwable e) {
+                            view.showError(app.getResources().getString(R.string.internet_connection));
                         }
 
                         @Override
@@ -216,6 +219,7 @@ public class PlayerTVPresenter extends BasePresenter {
 
                         @Override
                         public void onError(Throwable e) {
+                            view.showError(app.getResources().getString(R.string.internet_connection));
                         }
 
                         @Override
@@ -259,7 +263,7 @@ public class PlayerTVPresenter extends BasePresenter {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            view.showError(app.getResources().getString(R.string.internet_connection));
                         }
 
                         @Override
@@ -285,10 +289,10 @@ public class PlayerTVPresenter extends BasePresenter {
     }
 
     /**
-     * Needs a list to have been loaded by one of the three load methods.
+     * 0 until one of the three load methods has loaded a list.
      */
     public int chanelSize() {
-        return chanel.getResults().size();
+        return chanel == null ? 0 : chanel.getResults().size();
     }
 
 

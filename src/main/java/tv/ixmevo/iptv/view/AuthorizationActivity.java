@@ -135,6 +135,13 @@ public class AuthorizationActivity extends BaseActivity implements AutorizationV
         if (presenter != null) presenter.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancelEnableUserTimer();
+        cancelSystemUITimer();
+    }
+
     /**
      * Injects again, so a presenter is returned even if this is called before onCreate. This may
      * replace the field with a fresh provider instance.

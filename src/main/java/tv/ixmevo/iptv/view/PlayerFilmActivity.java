@@ -174,6 +174,8 @@ public class PlayerFilmActivity extends BaseActivity implements PlayerFilmView, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelHideViewSeekProgressFilmPlayTimer();
+        cancelHideVolumeTimer();
     }
 
     private void getDataFromIntent() {
@@ -224,6 +226,7 @@ public class PlayerFilmActivity extends BaseActivity implements PlayerFilmView, 
     }
 
     protected  float mDownX, mDownY;
+    private int mDownVolume;
 
     @Override
     public boolean onTouch(android.view.View v, MotionEvent event) {
@@ -235,6 +238,13 @@ public class PlayerFilmActivity extends BaseActivity implements PlayerFilmView, 
             case MotionEvent.ACTION_DOWN:
                 mDownX = event.getX();
                 mDownY = event.getY();
+                // A swipe's offset applies to the volume and brightness that it began at.
+                mDownVolume = audio_manager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                try {
+                    curBrightnessValue = android.provider.Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS);
+                } catch (android.provider.Settings.SettingNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Vertical travel as a fraction of screen height. The 0.03 threshold on a 1920 px
@@ -246,13 +256,10 @@ public class PlayerFilmActivity extends BaseActivity implements PlayerFilmView, 
                         llVolumeInfo.setVisibility(android.view.View.VISIBLE);
                         max_volume = audio_manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                         int min_volume = 0;
-                        int volume_now = audio_manager.getStreamVolume(AudioManager.STREAM_MUSIC);
                         // Moving up raises the volume, and a full screen height equals max_volume
-                        // / 8 steps. The offset is measured from the down point but applied to the
-                        // current volume on every move event, so it compounds while the finger
-                        // stays off the start. With max 15, volume 7 and 960 px up on 1920 px, the
-                        // result is 7 + 0.9375, which truncates to 7.
-                        volume = (int) (volume_now - (((y - mDownY) * max_volume / 8.0f) / y_height));
+                        // / 8 steps, both measured from the down point. With max 15, volume 7 and
+                        // 960 px up on 1920 px, the result is 7 + 0.9375, which truncates to 7.
+                        volume = (int) (mDownVolume - (((y - mDownY) * max_volume / 8.0f) / y_height));
                         // Values outside 0..max are not applied, but the volume field keeps them
                         // and getVolume returns them.
                         if (max_volume >= volume & min_volume <= volume) {
@@ -261,22 +268,19 @@ public class PlayerFilmActivity extends BaseActivity implements PlayerFilmView, 
                         }
                     } else {
                         llBrightness.setVisibility(android.view.View.VISIBLE);
-                        int curBrightnessValue = 0;
-                        try {
-                            curBrightnessValue = android.provider.Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS);
-                        } catch (android.provider.Settings.SettingNotFoundException e) {
-                            e.printStackTrace();
-                        }
-
                         // A full screen height changes the 0..255 system setting by 60. Results
                         // below 10 or above 255 are not written.
                         brightness = (int) (curBrightnessValue - (((y - mDownY) * 60.0f) / y_height));
 
                         if (brightness <= 255 & brightness >= 10) {
                             // Writing system settings needs the WRITE_SETTINGS permission. Without
-                            // it this throws SecurityException.
-                            android.provider.Settings.System.putInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, brightness);
-                            presenter.showBrightness();
+                            // it this throws SecurityException, and the brightness stays.
+                            try {
+                                android.provider.Settings.System.putInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, brightness);
+                                presenter.showBrightness();
+                            } catch (SecurityException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                     isShowInfoTv = false;

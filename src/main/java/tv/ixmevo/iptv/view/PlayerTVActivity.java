@@ -99,6 +99,8 @@ public class PlayerTVActivity extends BaseActivity implements PlayerTVView, andr
     private int brightness = 0;
     private float mDownY;
     private float mDownX;
+    private int mDownVolume;
+    private int mDownBrightness;
 
     private final Runnable jumpChanel = () -> {
         cwDailogChanelPlay.setVisibility(android.view.View.INVISIBLE);
@@ -128,8 +130,13 @@ public class PlayerTVActivity extends BaseActivity implements PlayerTVView, andr
             presenter.loadChanel();
         }
         presenter.progressLoadChanel();
-        ivNextCanel.setOnClickListener(v -> showChanel((id_chanel + 1) % presenter.chanelSize()));
-        ivBackCanel.setOnClickListener(v -> showChanel((id_chanel - 1 + presenter.chanelSize()) % presenter.chanelSize()));
+        // The arrows do nothing while no list has loaded.
+        ivNextCanel.setOnClickListener(v -> {
+            if (presenter.chanelSize() > 0) showChanel((id_chanel + 1) % presenter.chanelSize());
+        });
+        ivBackCanel.setOnClickListener(v -> {
+            if (presenter.chanelSize() > 0) showChanel((id_chanel - 1 + presenter.chanelSize()) % presenter.chanelSize());
+        });
         llInfoChanelPlayer.setOnClickListener(v -> showRecord());
         // The player's surface, and its cover picture while loading, take the screen's touches.
         jcVideoPlayerStandardTV.textureViewContainer.setOnTouchListener(this);
@@ -225,24 +232,31 @@ public class PlayerTVActivity extends BaseActivity implements PlayerTVView, andr
             case MotionEvent.ACTION_DOWN:
                 mDownX = event.getX();
                 mDownY = y;
+                // A swipe's offset applies to the volume and brightness that it began at.
+                mDownVolume = audio_manager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                mDownBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(y - mDownY) / y_height > 0.03) {
                     if (mDownX >= ScreenInfo.getWidthPixels(this, this) / 2f) {
                         llVolumeInfo.setVisibility(android.view.View.VISIBLE);
                         max_volume = audio_manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                        volume = (int) (audio_manager.getStreamVolume(AudioManager.STREAM_MUSIC) - (y - mDownY) * max_volume / 8 / y_height);
+                        volume = (int) (mDownVolume - (y - mDownY) * max_volume / 8 / y_height);
                         if (volume >= 0 && volume <= max_volume) {
                             audio_manager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
                             presenter.showVolume();
                         }
                     } else {
                         llBrightness.setVisibility(android.view.View.VISIBLE);
-                        int now = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
-                        brightness = (int) (now - (y - mDownY) * 60 / y_height);
+                        brightness = (int) (mDownBrightness - (y - mDownY) * 60 / y_height);
                         if (brightness >= 10 && brightness <= 255) {
-                            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
-                            presenter.showBrightness();
+                            // Without the right to write system settings the brightness stays.
+                            try {
+                                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
+                                presenter.showBrightness();
+                            } catch (SecurityException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }

@@ -81,6 +81,7 @@ public class PlayerTVRecActivity extends BaseActivity implements PlayerTVRecView
     private int curBrightnessValue = 0;
     protected float mDownX;
     protected float mDownY;
+    private int mDownVolume;
     private boolean isShowInfoTv = true;
     private AudioManager audio_manager;
     private int progress = 0;
@@ -241,6 +242,7 @@ public class PlayerTVRecActivity extends BaseActivity implements PlayerTVRecView
 
     @Override
     public void loadChanelPlayerTvRec(boolean isPlay) {
+        isLoadProgressPlayerTvRec = isPlay;
         if (isPlay) {
             pbLoadingChanelPlayerTvRec.setVisibility(View.VISIBLE);
         }else {
@@ -322,6 +324,13 @@ public class PlayerTVRecActivity extends BaseActivity implements PlayerTVRecView
             case MotionEvent.ACTION_DOWN:
                 mDownX = event.getX();
                 mDownY = event.getY();
+                // A swipe's offset applies to the volume and brightness that it began at.
+                mDownVolume = audio_manager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                try {
+                    curBrightnessValue = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+                } catch (Settings.SettingNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
@@ -348,32 +357,29 @@ public class PlayerTVRecActivity extends BaseActivity implements PlayerTVRecView
                         llVolumeInfo.setVisibility(View.VISIBLE);
                         max_volume = audio_manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                         int min_volume = 0;
-                        int volume_now = audio_manager.getStreamVolume(AudioManager.STREAM_MUSIC);
                         // Upward movement raises the volume, and a full screen height changes it
                         // by max_volume/8, for example 15/8 = 1.875. The offset is added to the
-                        // current volume on every move event. Results outside 0..max are skipped,
-                        // not clamped.
-                        volume = (int) (volume_now - (y - mDownY) * max_volume / 8 / y_height);
+                        // volume at the down point. Results outside 0..max are skipped, not
+                        // clamped.
+                        volume = (int) (mDownVolume - (y - mDownY) * max_volume / 8 / y_height);
                         if ((max_volume >= volume) & (min_volume <= volume)) {
                             audio_manager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
                             presenter.showVolume();
                         }
                     }else {
                         llBrightness.setVisibility(View.VISIBLE);
-                        int curBrightnessValue = 0;
-                        try {
-                            curBrightnessValue = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
-                        } catch (Settings.SettingNotFoundException e) {
-                            e.printStackTrace();
-                        }
-
                         // A full screen height shifts brightness by 60, so 540 px up on a 1080 px
                         // screen adds 30. Values outside 10..255 are ignored, and writing this
-                        // setting needs the WRITE_SETTINGS permission.
+                        // setting needs the WRITE_SETTINGS permission; without it the brightness
+                        // stays.
                         brightness = (int) (curBrightnessValue - (y - mDownY) * 60 / y_height);
                         if ((brightness <= 255) & (brightness >= 10)) {
-                            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
-                            presenter.showBrightness();
+                            try {
+                                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
+                                presenter.showBrightness();
+                            } catch (SecurityException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                     // Makes the following lift hide the panel rather than show it.
@@ -492,6 +498,11 @@ public class PlayerTVRecActivity extends BaseActivity implements PlayerTVRecView
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelPlayProgressTimer();
+        cancelViewPlayTimer();
+        cancelSeekProgressPlayTimer();
+        cancelHideViewSeekProgressPlayTimer();
+        cancelHideVolumeTimer();
     }
 
     @Override

@@ -3,6 +3,7 @@ package tv.ixmevo.iptv.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tv.ixmevo.iptv.StandIn.await;
@@ -12,12 +13,15 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.KeyEvent;
 
+import java.util.TimerTask;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,8 +58,9 @@ public class AuthorizationActivityTest {
     }
 
     @Test
-    public void signInWithoutBalanceShowsTheMessageAndStays() {
-        AuthorizationActivity activity = start();
+    public void signInWithoutBalanceShowsTheMessageAndStaysAndItsRetriesEndWithTheScreen() {
+        ActivityController<AuthorizationActivity> controller = Robolectric.buildActivity(AuthorizationActivity.class).setup();
+        AuthorizationActivity activity = controller.get();
         activity.etName.setText(StandIn.LOGIN);
         activity.btOk.performClick();
         await(() -> activity.tvUserBallance.getVisibility() == android.view.View.VISIBLE);
@@ -63,6 +68,14 @@ public class AuthorizationActivityTest {
         assertFalse(prefs().getBoolean("is_user_ballance", true));
         assertNull(app.getNextStartedActivity());
         assertFalse(activity.isFinishing());
+
+        controller.pause().stop().destroy();
+        TimerTask retry = new TimerTask() {
+            @Override
+            public void run() {
+            }
+        };
+        assertThrows(IllegalStateException.class, () -> AuthorizationActivity.ENEBLE_USER.schedule(retry, 5000));
     }
 
     @Test

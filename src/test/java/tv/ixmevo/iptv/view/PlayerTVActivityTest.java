@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import tv.ixmevo.iptv.R;
 import tv.ixmevo.iptv.StandIn;
@@ -89,6 +90,24 @@ public class PlayerTVActivityTest {
         await(() -> "City News".equals(tv.tvNameChanelPlayer.getText().toString()));
         assertEquals("", tv.tvEPG1ChanelPlayer.getText().toString());
         assertEquals("", tv.tvEPG2ChanelPlayerTime.getText().toString());
+    }
+
+    @Test
+    public void failedCallsShowTheConnectionErrorAndTheArrowsWaitForAList() {
+        PlayerTVActivity tv = open(() -> media.findViewById(R.id.btTv).performClick(), "First News");
+        String error = tv.getString(R.string.internet_connection);
+        standIn.server.stop();
+        tv.ivNextCanel.performClick();
+        await(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
+        app.clearNextStartedActivities();
+        media.findViewById(R.id.btTv).performClick();
+        PlayerTVActivity failed = Robolectric.buildActivity(PlayerTVActivity.class, app.getNextStartedActivity()).setup().get();
+        await(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        failed.ivNextCanel.performClick();
+        failed.ivBackCanel.performClick();
+        assertEquals("", failed.tvNameChanelPlayer.getText().toString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -39,15 +41,15 @@ public class PlayersTest {
 
     /** Opens a recorded programme with the extras PlayerTVActivity.showRecord puts. */
     private static PlayerTVRecActivity openRec() {
-        return openRec(3600);
+        return rec(3600).setup().get();
     }
 
-    private static PlayerTVRecActivity openRec(int length) {
+    private static ActivityController<PlayerTVRecActivity> rec(int length) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerTVRecActivity.class)
                 .putExtra("id_epg_tv_rec", 9).putExtra("name_epg_tv_rec", "Morning Show")
                 .putExtra("start_epg_tv_rec", START).putExtra("stop_epg_tv_rec", START + length)
                 .putExtra("link_epg_tv_rec", LINK).putExtra("link_logo_epg_tv_rec", "/logo/1.png");
-        return Robolectric.buildActivity(PlayerTVRecActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PlayerTVRecActivity.class, intent);
     }
 
     private static PlayerFilmActivity openFilm(String link) {
@@ -75,9 +77,16 @@ public class PlayersTest {
     }
 
     @Test
-    public void aProgrammeShorterThanAHundredSecondsTicksEverySecond() {
-        PlayerTVRecActivity rec = openRec(60);
+    public void aProgrammeShorterThanAHundredSecondsTicksEverySecondUntilItsPlayerCloses() throws Exception {
+        ActivityController<PlayerTVRecActivity> controller = rec(60).setup();
+        PlayerTVRecActivity rec = controller.get();
         await(() -> rec.sbPlayerRec.getProgress() == 1);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        int closed = rec.sbPlayerRec.getProgress();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(closed, rec.sbPlayerRec.getProgress());
     }
 
     @Test
@@ -127,24 +136,39 @@ public class PlayersTest {
         assertTrue(JCMediaManager.instance().mediaPlayer.isPlaying());
     }
 
-    /** Swipes up on the right half of the screen, through the window as a finger would. */
-    private static void swipeRaisesTheVolume(Activity player, TextView tvVolume) {
-        AudioManager audio = player.getSystemService(AudioManager.class);
-        int before = audio.getStreamVolume(STREAM_MUSIC);
+    /**
+     * Swipes up over 60 % of the height at the given fraction of the width, through the window as
+     * a finger would, and moves there twice as a held finger does.
+     */
+    private static void swipeUpAndHold(Activity player, float across) {
         View decor = player.getWindow().getDecorView();
-        float x = decor.getWidth() * 0.75f;
+        float x = decor.getWidth() * across;
         decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, decor.getHeight() * 0.9f, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, decor.getHeight() * 0.3f, 0));
-        int after = audio.getStreamVolume(STREAM_MUSIC);
-        assertTrue(after > before);
-        assertEquals(String.valueOf(after * 100 / audio.getStreamMaxVolume(STREAM_MUSIC)), tvVolume.getText().toString());
+        for (int move = 0; move < 2; move++) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, decor.getHeight() * 0.3f, 0));
+        }
+    }
+
+    /** The right half raises the volume by 0.6 of max / 8 steps, the left half the brightness by 36. */
+    private static void swipesSetTheVolumeAndTheBrightnessOnce(Activity player, TextView tvVolume, TextView tvBrightness) {
+        AudioManager audio = player.getSystemService(AudioManager.class);
+        int max = audio.getStreamMaxVolume(STREAM_MUSIC);
+        int volume = audio.getStreamVolume(STREAM_MUSIC) + (int) (0.6f * max / 8);
+        swipeUpAndHold(player, 0.75f);
+        assertEquals(volume, audio.getStreamVolume(STREAM_MUSIC));
+        assertEquals(String.valueOf(volume * 100 / max), tvVolume.getText().toString());
+
+        Settings.System.putInt(player.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 100);
+        swipeUpAndHold(player, 0.25f);
+        assertEquals(136, Settings.System.getInt(player.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        assertEquals("53", tvBrightness.getText().toString());
     }
 
     @Test
-    public void aSwipeOnTheRightHalfSetsTheVolumeInBothPlayers() {
+    public void swipesSetTheVolumeOnTheRightAndTheBrightnessOnTheLeftInBothPlayers() {
         PlayerTVRecActivity rec = openRec();
-        swipeRaisesTheVolume(rec, rec.tvVolume);
+        swipesSetTheVolumeAndTheBrightnessOnce(rec, rec.tvVolume, rec.tvBrightness);
         PlayerFilmActivity film = openFilm("http://127.0.0.1:8080/films/3.mp4");
-        swipeRaisesTheVolume(film, film.tvVolume);
+        swipesSetTheVolumeAndTheBrightnessOnce(film, film.tvVolume, film.tvBrightness);
     }
 }
