@@ -41,7 +41,7 @@ public interface ApiInterface {
     Observable<Response<Chanel>> getChanel(@Query("token") String token);
 
     @GET("chanels/favorite")
-    Observable<Response<Chanel>> getUserCnanelFavorite(@Query("user_id") int userId, @Query("token") String token);
+    Observable<Response<Chanel>> getUserChanelFavorite(@Query("user_id") int userId, @Query("token") String token);
 
     @GET("chanels/category")
     Observable<Response<Chanel>> getChanelisCategory(@Query("category") String category, @Query("token") String token);

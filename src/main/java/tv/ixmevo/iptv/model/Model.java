@@ -63,8 +63,8 @@ public class Model {
         return api.getChanel(token);
     }
 
-    public Observable<Response<Chanel>> getUserCnanelFavorite(int userId, String token) {
-        return api.getUserCnanelFavorite(userId, token);
+    public Observable<Response<Chanel>> getUserChanelFavorite(int userId, String token) {
+        return api.getUserChanelFavorite(userId, token);
     }
 
     public Observable<Response<Chanel>> getChanelisCategory(String category, String token) {

@@ -57,7 +57,7 @@ public class AutorizationPresenter extends BasePresenter {
                                         .putString("user_id_autorization", view.getUserName())
                                         .putBoolean("is_user_ballance", autorization.isBallance())
                                         .apply();
-                                view.showBallanceMassage(autorization.isBallance());
+                                view.showBallanceMessage(autorization.isBallance());
                                 if (autorization.isBallance()) {
                                     Intent intent = new Intent(app, MediaActivity.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -82,12 +82,12 @@ public class AutorizationPresenter extends BasePresenter {
     /**
      * The message shows when the last sign-in or keep-alive found no balance.
      */
-    public void showBallanceMassage() {
-        view.showBallanceMassage(sharedPreferences.getBoolean("is_user_ballance", true));
+    public void showBallanceMessage() {
+        view.showBallanceMessage(sharedPreferences.getBoolean("is_user_ballance", true));
     }
 
     public void showWiFiSetting() {
-        view.showWiFiSeting();
+        view.showWiFiSetting();
     }
 
     public void showSetting() {

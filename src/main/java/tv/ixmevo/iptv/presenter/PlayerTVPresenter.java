@@ -32,9 +32,9 @@ public class PlayerTVPresenter extends BasePresenter {
     private PlayerTVView view;
     private Subscription subscriptionChanelPlayer;
     private Subscription subscriptionEpgPlayer;
-    private Subscription subscriptionPlayMiniCnanelPlayer;
-    private Subscription subscriptionCanelIsCategory;
-    private Subscription subscriptionUserCnanelFavorite;
+    private Subscription subscriptionPlayMiniChanelPlayer;
+    private Subscription subscriptionChanelIsCategory;
+    private Subscription subscriptionUserChanelFavorite;
     /**
      * Holds the most recently loaded list. The index-based methods need it loaded and need the
      * view's index to be within its results.
@@ -70,7 +70,7 @@ public class PlayerTVPresenter extends BasePresenter {
                                 // The new list is stored first because all three calls read chanel
                                 // at the view's current index.
                                 playChanel();
-                                loagInfoChanel();
+                                loadInfoChanel();
                                 isloadEpg();
                             } else if (chanelList.code() == 401) {
                                 // A 401 sends the user back to AuthorizationActivity. A 500
@@ -147,7 +147,7 @@ public class PlayerTVPresenter extends BasePresenter {
      */
     public void playChanel() {
         if (isOnline()) {
-            subscriptionPlayMiniCnanelPlayer = model.getChanelLink(
+            subscriptionPlayMiniChanelPlayer = model.getChanelLink(
                     model.getUserId(),
                     chanel.getResults().get(view.getIdChanelPlayer()).getId(),
                     model.readTokenSharedPreference())
@@ -177,7 +177,7 @@ public class PlayerTVPresenter extends BasePresenter {
                             }
                         }
                     });
-            addSubscription(subscriptionPlayMiniCnanelPlayer);
+            addSubscription(subscriptionPlayMiniChanelPlayer);
         } else {
             view.showError(app.getResources().getString(R.string.internet_connection));
         }
@@ -194,7 +194,7 @@ public class PlayerTVPresenter extends BasePresenter {
         }
     }
 
-    public void loagInfoChanel() {
+    public void loadInfoChanel() {
         view.showInfoChanel(
                 chanel.getResults().get(view.getIdChanelPlayer()).getName(),
                 chanel.getResults().get(view.getIdChanelPlayer()).getLogo());
@@ -204,9 +204,9 @@ public class PlayerTVPresenter extends BasePresenter {
      * Loads the current user's favourite channels into chanel, then plays and describes them the
      * same way loadChanel does.
      */
-    public void loadUserCnanelFavorite() {
+    public void loadUserChanelFavorite() {
         if (isOnline()) {
-            subscriptionUserCnanelFavorite = model.getUserCnanelFavorite(
+            subscriptionUserChanelFavorite = model.getUserChanelFavorite(
                     model.getUserId(),
                     model.readTokenSharedPreference())
                     .subscribeOn(Schedulers.io())
@@ -227,7 +227,7 @@ public class PlayerTVPresenter extends BasePresenter {
                             if (chanelList.code() == 200 & chanelList.body() != null) {
                                 chanel = chanelList.body();
                                 playChanel();
-                                loagInfoChanel();
+                                loadInfoChanel();
                                 isloadEpg();
                             } else if (chanelList.code() == 401) {
                                 Intent intent = new Intent(app, AuthorizationActivity.class);
@@ -238,7 +238,7 @@ public class PlayerTVPresenter extends BasePresenter {
                             }
                         }
                     });
-            addSubscription(subscriptionUserCnanelFavorite);
+            addSubscription(subscriptionUserChanelFavorite);
         } else {
             view.showError(app.getResources().getString(R.string.internet_connection));
         }
@@ -248,9 +248,9 @@ public class PlayerTVPresenter extends BasePresenter {
     /**
      * Loads the channels for the category that view.getIdCategory() picks from view.getCategory().
      */
-    public void loadCanelisCategory() {
+    public void loadChanelisCategory() {
         if (isOnline()) {
-            subscriptionCanelIsCategory = model.getChanelisCategory(
+            subscriptionChanelIsCategory = model.getChanelisCategory(
                     view.getCategory().get(view.getIdCategory()),
                     model.readTokenSharedPreference())
                     .subscribeOn(Schedulers.io())
@@ -271,7 +271,7 @@ public class PlayerTVPresenter extends BasePresenter {
                             if (chanelList.code() == 200 & chanelList.body() != null) {
                                 chanel = chanelList.body();
                                 playChanel();
-                                loagInfoChanel();
+                                loadInfoChanel();
                                 isloadEpg();
                             } else if (chanelList.code() == 401) {
                                 Intent intent = new Intent(app, AuthorizationActivity.class);
@@ -282,7 +282,7 @@ public class PlayerTVPresenter extends BasePresenter {
                             }
                         }
                     });
-            addSubscription(subscriptionCanelIsCategory);
+            addSubscription(subscriptionChanelIsCategory);
         } else {
             view.showError(app.getResources().getString(R.string.internet_connection));
         }

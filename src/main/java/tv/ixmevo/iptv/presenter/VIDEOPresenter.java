@@ -95,7 +95,7 @@ public class VIDEOPresenter extends BasePresenter {
     /**
      * Loads the videos of the genre at view.getIdGenres() into the grid.
      */
-    public void loadVideoCategoryGanres() {
+    public void loadVideoCategoryGenres() {
         if (videoGenres == null || view.getIdGenres() >= videoGenres.getResults().size()) {
             return;
         }

@@ -63,15 +63,15 @@ public class AuthorizationActivity extends BaseActivity implements AutorizationV
      * Also static and shared. It holds the repeating authorization retry started by
      * startEnableUserTimer.
      */
-    protected static Timer ENEBLE_USER;
+    protected static Timer ENABLE_USER;
 
     /**
      * Presses of keys 6 and 7 seen so far. They only reset after reaching 7, so the presses need
      * not be consecutive.
      */
-    private int click_0 = 0,
+    private int click_6 = 0,
 
-            click_1 = 0;
+            click_7 = 0;
 
     private HideSystemUIAut hideSystemUI;
 
@@ -96,7 +96,7 @@ public class AuthorizationActivity extends BaseActivity implements AutorizationV
                 tvSetting.setTextColor(getResources().getColor(R.color.colorAccent));
             }else tvSetting.setTextColor(getResources().getColor(R.color.text));
         });
-        presenter.showBallanceMassage();
+        presenter.showBallanceMessage();
         tvShowMac.setOnClickListener( v -> presenter.showMAC());
         tvShowMac.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus){
@@ -164,7 +164,7 @@ public class AuthorizationActivity extends BaseActivity implements AutorizationV
     }
 
     @Override
-    public void showWiFiSeting() {
+    public void showWiFiSetting() {
         startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
 
@@ -193,18 +193,18 @@ public class AuthorizationActivity extends BaseActivity implements AutorizationV
         boolean allow;
         switch ( keyCode ) {
             case  KeyEvent.KEYCODE_6:
-                click_0++;
-                if (click_0 == 7 ){
+                click_6++;
+                if (click_6 == 7 ){
                     presenter.showSetting();
-                    click_0 = 0;
+                    click_6 = 0;
                 }
                 allow = true;
                 break;
             case KeyEvent.KEYCODE_7:
-                click_1++;
-                if (click_1 == 7 ){
+                click_7++;
+                if (click_7 == 7 ){
                     presenter.openApp("com.estrongs.android.pop", "http://media.example");
-                    click_1 = 0;
+                    click_7 = 0;
                 }
                 allow = true;
                 break;
@@ -263,7 +263,7 @@ public class AuthorizationActivity extends BaseActivity implements AutorizationV
      * hides it and stops the retries.
      */
     @Override
-    public void showBallanceMassage(boolean show) {
+    public void showBallanceMessage(boolean show) {
         if (!show) {
             startEnableUserTimer();
             tvUserBallance.setVisibility(android.view.View.VISIBLE);
@@ -274,14 +274,14 @@ public class AuthorizationActivity extends BaseActivity implements AutorizationV
 
     private void startEnableUserTimer(){
         cancelEnableUserTimer();
-        ENEBLE_USER = new Timer();
+        ENABLE_USER = new Timer();
         enableUser = new EnableUser();
         // The first retry runs at 5 s, then at 10 s, 15 s and so on until cancelled.
-        ENEBLE_USER.schedule(enableUser , 5000, 5000);
+        ENABLE_USER.schedule(enableUser , 5000, 5000);
     }
 
     private void cancelEnableUserTimer(){
-        if (ENEBLE_USER != null) ENEBLE_USER.cancel();
+        if (ENABLE_USER != null) ENABLE_USER.cancel();
         if (enableUser != null) enableUser.cancel();
     }
 

@@ -13,7 +13,7 @@ public interface AutorizationView extends View {
 
     void showSetting();
 
-    void showWiFiSeting();
+    void showWiFiSetting();
 
     void showMAC();
 
@@ -21,5 +21,5 @@ public interface AutorizationView extends View {
 
     void setUserIdEdText(String id);
 
-    void showBallanceMassage(boolean show);
+    void showBallanceMessage(boolean show);
 }

@@ -55,7 +55,7 @@ public class PlayerFilmActivity extends BaseActivity implements PlayerFilmView, 
      * Both timers are static, so all instances share them. Each reschedule cancels the previous
      * Timer and starts a new one.
      */
-    protected static Timer HODE_FILM_VOLUME_TIMER;
+    protected static Timer HIDE_FILM_VOLUME_TIMER;
     private HideFilmVolume hideFilmVolume;
 
     protected static Timer HIDE_VIEW_SEEK_FILM_PROGRESS_TIMER;
@@ -191,7 +191,7 @@ public class PlayerFilmActivity extends BaseActivity implements PlayerFilmView, 
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent even) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_UP:
                 presenter.showViewPlayTVRec();
@@ -222,7 +222,7 @@ public class PlayerFilmActivity extends BaseActivity implements PlayerFilmView, 
                 }
                 return true;
         }
-        return super.onKeyDown(keyCode, even);
+        return super.onKeyDown(keyCode, event);
     }
 
     protected  float mDownX, mDownY;
@@ -397,16 +397,16 @@ public class PlayerFilmActivity extends BaseActivity implements PlayerFilmView, 
     private void startHideVolumeTimer()
     {
         cancelHideVolumeTimer();
-        HODE_FILM_VOLUME_TIMER = new Timer();
+        HIDE_FILM_VOLUME_TIMER = new Timer();
         hideFilmVolume = new HideFilmVolume();
         // Hides the volume panel 1 s after the last change.
-        HODE_FILM_VOLUME_TIMER.schedule(hideFilmVolume, 1000L);
+        HIDE_FILM_VOLUME_TIMER.schedule(hideFilmVolume, 1000L);
     }
 
     private void  cancelHideVolumeTimer()
     {
-        if(HODE_FILM_VOLUME_TIMER != null)
-            HODE_FILM_VOLUME_TIMER.cancel();
+        if(HIDE_FILM_VOLUME_TIMER != null)
+            HIDE_FILM_VOLUME_TIMER.cancel();
 
         if(hideFilmVolume != null)
             hideFilmVolume.cancel();

@@ -123,9 +123,9 @@ public class PlayerTVActivity extends BaseActivity implements PlayerTVView, andr
         id_category = getIntent().getIntExtra("id_category", 0);
         String source = getIntent().getStringExtra("chanel_source");
         if ("favorite".equals(source)) {
-            presenter.loadUserCnanelFavorite();
+            presenter.loadUserChanelFavorite();
         } else if ("category".equals(source)) {
-            presenter.loadCanelisCategory();
+            presenter.loadChanelisCategory();
         } else {
             presenter.loadChanel();
         }
@@ -171,7 +171,7 @@ public class PlayerTVActivity extends BaseActivity implements PlayerTVView, andr
         isLoadingChanel = true;
         presenter.progressLoadChanel();
         presenter.playChanel();
-        presenter.loagInfoChanel();
+        presenter.loadInfoChanel();
         presenter.isloadEpg();
         isShowTV = true;
         presenter.showInfoView();

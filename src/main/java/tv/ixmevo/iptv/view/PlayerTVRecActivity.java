@@ -103,7 +103,7 @@ public class PlayerTVRecActivity extends BaseActivity implements PlayerTVRecView
 
     protected static Timer HIDE_VIEW_SEEK_PROGRESS_TIMER;
     private HideViewSeekProgressTimerTask hideViewSeekProgressTimerTask;
-    protected static Timer HODE_REC_VOLUME_TIMER;
+    protected static Timer HIDE_REC_VOLUME_TIMER;
     private HideRecVolume hideRecVolume;
 
     @Override
@@ -574,15 +574,15 @@ public class PlayerTVRecActivity extends BaseActivity implements PlayerTVRecView
 
     private void startHideVolumeTimer() {
         cancelHideVolumeTimer();
-        HODE_REC_VOLUME_TIMER = new Timer();
+        HIDE_REC_VOLUME_TIMER = new Timer();
         hideRecVolume = new HideRecVolume();
         // Hides the volume overlay one second after the last change.
-        HODE_REC_VOLUME_TIMER.schedule(hideRecVolume, 1000);
+        HIDE_REC_VOLUME_TIMER.schedule(hideRecVolume, 1000);
     }
 
     private void cancelHideVolumeTimer() {
-        if (HODE_REC_VOLUME_TIMER != null) {
-            HODE_REC_VOLUME_TIMER.cancel();
+        if (HIDE_REC_VOLUME_TIMER != null) {
+            HIDE_REC_VOLUME_TIMER.cancel();
         }
         if (hideRecVolume != null) {
             hideRecVolume.cancel();

@@ -75,7 +75,7 @@ public class AuthorizationActivityTest {
             public void run() {
             }
         };
-        assertThrows(IllegalStateException.class, () -> AuthorizationActivity.ENEBLE_USER.schedule(retry, 5000));
+        assertThrows(IllegalStateException.class, () -> AuthorizationActivity.ENABLE_USER.schedule(retry, 5000));
     }
 
     @Test

@@ -219,8 +219,8 @@ public class USERFragment extends BaseFragment implements USERView {
     }
 
     @Override
-    public void showRestartButton(boolean showText) {
-        if(showText){
+    public void showRestartButton(boolean show) {
+        if(show){
             btRestartUser.setVisibility(View.VISIBLE);
         }else{
             btRestartUser.setVisibility(View.INVISIBLE);

@@ -12,7 +12,7 @@ public interface USERView {
 
     void showError (String error);
 
-    void showSave (String error);
+    void showSave (String message);
 
     void showUserChanel (List<ResultChanel> resultChanel);
 
@@ -29,6 +29,6 @@ public interface USERView {
 
     String newPassword();
 
-    void showRestartButton(boolean showText);
+    void showRestartButton(boolean show);
 
 }

@@ -122,7 +122,7 @@ public class VIDEOFragment extends BaseFragment implements VIDEOView{
             // The position must be stored before the presenter call, which reads it through
             // getIdGenres.
             idGenres = position;
-            presenter.loadVideoCategoryGanres();
+            presenter.loadVideoCategoryGenres();
         });
         //click on selected video info
         gvVideoInfo.setOnItemClickListener((adapterView, itemView, position, l) -> {
@@ -228,8 +228,8 @@ public class VIDEOFragment extends BaseFragment implements VIDEOView{
     }
 
     @Override
-    public void showError(String e) {
-        Toast.makeText(context, e, Toast.LENGTH_SHORT).show();
+    public void showError(String error) {
+        Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -242,9 +242,9 @@ public class VIDEOFragment extends BaseFragment implements VIDEOView{
     }
 
     @Override
-    public void loadProgressGenres(boolean s) {
+    public void loadProgressGenres(boolean load) {
         // The flag is inverted: true hides the bar (loading done) and false shows it.
-        if (s){
+        if (load){
             pbVideoGenres.setVisibility(View.INVISIBLE);
         }
         else {
@@ -253,9 +253,9 @@ public class VIDEOFragment extends BaseFragment implements VIDEOView{
     }
 
     @Override
-    public void loadProgressVideoInfo(boolean t) {
+    public void loadProgressVideoInfo(boolean load) {
         // As with genres, true hides the bar and false shows it.
-        if (t){
+        if (load){
             pbVideInfo.setVisibility(View.INVISIBLE);
         }
         else {
@@ -294,9 +294,9 @@ public class VIDEOFragment extends BaseFragment implements VIDEOView{
     }
 
     @Override
-    public void showButtonRestart(boolean mf) {
+    public void showButtonRestart(boolean show) {
         // INVISIBLE keeps the button's layout space when it is hidden.
-        if(mf){
+        if(show){
             btRestartVideo.setVisibility(View.VISIBLE);
         }
         else{

@@ -19,13 +19,13 @@ public interface VIDEOView {
     //method for show video info
     void showVideoInfo(List<ResultVideoInfo> info);
     //method for show error
-    void showError(String e);
+    void showError(String error);
     //method for show list of genres
     void showVideoGenresIsCategory(List<ResultVideoGenres> response);
     //method for show/hide progress bar loading genres
-    void loadProgressGenres(boolean s);
+    void loadProgressGenres(boolean load);
     //method for show/hide progress bar for show info
-    void loadProgressVideoInfo(boolean t);
+    void loadProgressVideoInfo(boolean load);
     //method for getting id of category
     int getIdCategory();
     //method for getting id of genres
@@ -37,7 +37,7 @@ public interface VIDEOView {
     //method for request focus
     void focusVideo();
     //method for show button of restart
-    void showButtonRestart(boolean mf);
+    void showButtonRestart(boolean show);
     //method for show item of searching
     void showVideoInfoSearch(List<ResultVideoInfo> response);
 }
