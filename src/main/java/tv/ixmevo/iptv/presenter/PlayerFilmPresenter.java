@@ -19,14 +19,12 @@ public class PlayerFilmPresenter extends BasePresenter {
     public void showVolume() {
         // Multiplying before dividing keeps integer precision: a volume of 7 out of 15 gives 700 /
         // 15 = 46 percent.
-        int vol = view.getVolume() * 100 / view.getMaxVolume();
-        view.volume(vol);
+        view.volume(view.getVolume() * 100 / view.getMaxVolume());
     }
 
     public void showBrightness() {
         // Brightness is read on a 0–255 scale, so 128 gives 50 percent.
-        int brid = (int) (view.getBrightness() / 255f * 100);
-        view.brightness(brid);
+        view.brightness((int) (view.getBrightness() / 255f * 100));
     }
 
     public void cancelViewPlayTVRec() {

@@ -315,8 +315,7 @@ public class PlayerTVPresenter extends BasePresenter {
         // SimpleDateFormat is not thread-safe, and a new instance per call is never shared.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+3"));
-        String formattedDate = sdf.format(date);
-        return formattedDate;
+        return sdf.format(date);
     }
 
     /*Показывает прогресс бар при переходе с одного канала на другой в режиме TV*/
@@ -327,14 +326,12 @@ public class PlayerTVPresenter extends BasePresenter {
     public void showVolume() {
         // Multiplying before dividing keeps integer precision: 7 out of 15 gives 700 / 15 = 46
         // percent.
-        int vol = view.getVolume() * 100 / view.getMaxVolume();
-        view.volume(vol);
+        view.volume(view.getVolume() * 100 / view.getMaxVolume());
     }
 
     public void showBrightness() {
         // Brightness is read on a 0–255 scale, so 128 gives 50 percent.
-        int brid = (int) (view.getBrightness() / 255f * 100);
-        view.brightness(brid);
+        view.brightness((int) (view.getBrightness() / 255f * 100));
     }
 
     /**

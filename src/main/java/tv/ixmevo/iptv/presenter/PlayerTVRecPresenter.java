@@ -56,13 +56,11 @@ public class PlayerTVRecPresenter extends BasePresenter {
     }
 
     public void showVolume() {
-        int vol = view.getVolume() * 100 / view.getMaxVolume();
-        view.volume(vol);
+        view.volume(view.getVolume() * 100 / view.getMaxVolume());
     }
 
     public void showBrightness() {
-        int brid = (int) (view.getBrightness() / 255f * 100);
-        view.brightness(brid);
+        view.brightness((int) (view.getBrightness() / 255f * 100));
     }
 
     private long position() {

@@ -241,8 +241,8 @@ public class PlayerFilmActivity extends BaseActivity implements PlayerFilmView, 
                 // A swipe's offset applies to the volume and brightness that it began at.
                 mDownVolume = audio_manager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 try {
-                    curBrightnessValue = android.provider.Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS);
-                } catch (android.provider.Settings.SettingNotFoundException e) {
+                    curBrightnessValue = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+                } catch (Settings.SettingNotFoundException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -276,7 +276,7 @@ public class PlayerFilmActivity extends BaseActivity implements PlayerFilmView, 
                             // Writing system settings needs the WRITE_SETTINGS permission. Without
                             // it this throws SecurityException, and the brightness stays.
                             try {
-                                android.provider.Settings.System.putInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, brightness);
+                                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
                                 presenter.showBrightness();
                             } catch (SecurityException e) {
                                 e.printStackTrace();
@@ -353,7 +353,7 @@ public class PlayerFilmActivity extends BaseActivity implements PlayerFilmView, 
     }
 
     private void startPlay(String stream, int stream_format) {
-        jcVideoPlayerStandardFilm.setUp(stream,0,"");
+        jcVideoPlayerStandardFilm.setUp(stream, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
         jcVideoPlayerStandardFilm.startVideo();
     }
 

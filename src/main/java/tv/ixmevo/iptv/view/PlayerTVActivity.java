@@ -117,7 +117,7 @@ public class PlayerTVActivity extends BaseActivity implements PlayerTVView, andr
         setContentView(R.layout.activity_player_tv);
         App.getComponent().inject(this);
         ButterKnife.bind(this);
-        jcVideoPlayerStandardTV = (JCVideoPlayerStandard) findViewById(R.id.videoplayerTV);
+        jcVideoPlayerStandardTV = findViewById(R.id.videoplayerTV);
         presenter.onCreate(this);
         audio_manager = (AudioManager) getSystemService(AUDIO_SERVICE);
         id_category = getIntent().getIntExtra("id_category", 0);
@@ -283,7 +283,7 @@ public class PlayerTVActivity extends BaseActivity implements PlayerTVView, andr
     @Override
     public void initVideoSettings(String link) {
         link_chanel = link;
-        jcVideoPlayerStandardTV.setUp(link, 0, "");
+        jcVideoPlayerStandardTV.setUp(link, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
         jcVideoPlayerStandardTV.startVideo();
         isLoadingChanel = false;
         presenter.progressLoadChanel();

@@ -117,7 +117,7 @@ public class PlayerTVRecActivity extends BaseActivity implements PlayerTVRecView
         // view field is touched.
         App.getComponent().inject(this);
         ButterKnife.bind(this);
-        jcVideoPlayerStandardTVRec = (JCVideoPlayerStandard) findViewById(R.id.videoplayerTVRec);
+        jcVideoPlayerStandardTVRec = findViewById(R.id.videoplayerTVRec);
         // The player's surface, and its cover picture while loading, fill the screen and take its
         // touches.
         jcVideoPlayerStandardTVRec.textureViewContainer.setOnTouchListener(this);
@@ -256,7 +256,7 @@ public class PlayerTVRecActivity extends BaseActivity implements PlayerTVRecView
     }
 
     private void startPlay(String link, int format) {
-        jcVideoPlayerStandardTVRec.setUp(link, 0, "");
+        jcVideoPlayerStandardTVRec.setUp(link, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
         jcVideoPlayerStandardTVRec.startVideo();
     }
 

@@ -68,8 +68,8 @@ public class LvAdapterChanelUser extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(layout, parent, false);
         }
-        TextView tvNameChanelUser = (TextView) view.findViewById(R.id.tvNameChanelUser);
-        CheckBox chArchiveUser = (CheckBox) view.findViewById(R.id.chArchiveUser);
+        TextView tvNameChanelUser = view.findViewById(R.id.tvNameChanelUser);
+        CheckBox chArchiveUser = view.findViewById(R.id.chArchiveUser);
 
         tvNameChanelUser.setText(listChanel.get(position).getName());
         // The listener is removed while the recycled box is set, so the old row's state is kept.

@@ -85,8 +85,7 @@ public class USERFragment extends BaseFragment implements USERView {
     TextView tvBallance;
 
     public static USERFragment newInstance() {
-        USERFragment fragment = new USERFragment();
-        return fragment;
+        return new USERFragment();
     }
 
     @Override
@@ -116,7 +115,7 @@ public class USERFragment extends BaseFragment implements USERView {
             id_chanel = position;
             // The checkbox is flipped here by hand, and the presenter call then matches its new
             // state.
-            CheckBox chArchiveUser = ((CheckBox)itemView.findViewById(R.id.chArchiveUser));
+            CheckBox chArchiveUser = itemView.findViewById(R.id.chArchiveUser);
                 if(chArchiveUser.isChecked()){
                     chArchiveUser.setChecked(false);
                     presenter.delFavoriteChanel();

@@ -85,8 +85,7 @@ public class VIDEOFragment extends BaseFragment implements VIDEOView{
     VIDEOPresenter presenter;
 
     public static VIDEOFragment newInstance() {
-        VIDEOFragment fragment = new VIDEOFragment();
-        return fragment;
+        return new VIDEOFragment();
     }
 
     @Override
