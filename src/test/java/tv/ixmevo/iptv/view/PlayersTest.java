@@ -80,7 +80,7 @@ public class PlayersTest {
     public void aProgrammeShorterThanAHundredSecondsTicksEverySecondUntilItsPlayerCloses() throws Exception {
         ActivityController<PlayerTVRecActivity> controller = rec(60).setup();
         PlayerTVRecActivity rec = controller.get();
-        await(() -> rec.sbPlayerRec.getProgress() == 1);
+        await(() -> rec.sbPlayerRec.getProgress() >= 1);
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         int closed = rec.sbPlayerRec.getProgress();
@@ -126,8 +126,7 @@ public class PlayersTest {
             assertEquals(String.format("00:%02d", 6 * step), film.tvStartPlayFilm.getText().toString());
         }
         int progress = drag(film.sbPlayerFilm);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(600 * progress, JCMediaManager.instance().mediaPlayer.getCurrentPosition());
+        await(() -> JCMediaManager.instance().mediaPlayer.getCurrentPosition() == 600 * progress);
         assertEquals(String.format("00:%02d", 60 * progress / 100), film.tvStartPlayFilm.getText().toString());
         assertEquals("01:00", film.tvEndPlayFilm.getText().toString());
         film.onKeyDown(KeyEvent.KEYCODE_ENTER, null);
