@@ -67,8 +67,6 @@ public class PlayerFilmActivity extends BaseActivity implements PlayerFilmView, 
 
     private boolean isShowInfoTv = true;
 
-    private boolean seekBar_update = true;
-
     private int max_volume = 0;
 
     @Override
@@ -99,12 +97,9 @@ public class PlayerFilmActivity extends BaseActivity implements PlayerFilmView, 
         jcVideoPlayerStandardFilm.progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Mirrors the player's progress onto sbPlayerFilm only while seekBar_update is
-                // true.
-                if(seekBar_update) {
-                    sbPlayerFilm.setProgress(progress);
-                    showFilmTime(progress);
-                }
+                // Mirrors the player's progress onto sbPlayerFilm.
+                sbPlayerFilm.setProgress(progress);
+                showFilmTime(progress);
             }
 
             @Override
